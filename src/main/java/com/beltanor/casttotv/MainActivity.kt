@@ -1,0 +1,6 @@
+package com.beltanor.casttotv
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The app's main screen. */
+class MainActivity : AppCompatActivity()

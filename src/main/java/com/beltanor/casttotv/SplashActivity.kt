@@ -29,6 +29,7 @@ class SplashActivity : AppCompatActivity() {
     val MYPREFRENCE: String? = "MySharedPreference"
     val MYCOUNT: String? = "MyCount"
     val ISRATED: String? = "IsRated"
+    val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title feature has to be requested before setContentView, or Android throws.
@@ -74,7 +75,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // After the splash delay, show the ad if ready, otherwise go straight to the main screen
-        Handler().postDelayed(Runnable {
+        handler.postDelayed(Runnable {
             // When the ad has loaded, going to MainActivity waits for onAdClosed. Otherwise it
             // happens here, so only one path starts MainActivity.
             if (mInterstitialAd!!.isLoaded) {
@@ -87,6 +88,11 @@ class SplashActivity : AppCompatActivity() {
                 this@SplashActivity.finish()
             }
         }, 4000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
 }

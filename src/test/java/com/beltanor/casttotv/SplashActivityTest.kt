@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     val app = getApplication()
-    fun launch(ms: Long = 4000) = buildActivity(SplashActivity::class.java).setup().get().also { idle(ms) }
+    fun launch(ms: Long = 4000, leave: Boolean = false) = buildActivity(SplashActivity::class.java).setup().apply { if (leave) destroy() }.get().also { idle(ms) }
     fun idle(ms: Long) = shadowOf(getMainLooper()).idleFor(ofMillis(ms))
     fun opened(splash: SplashActivity) = shadowOf(splash).nextStartedActivity?.component?.shortClassName to splash.isFinishing
 
@@ -46,6 +46,8 @@ class SplashActivityTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         assertEquals(".MainActivity" to true, opened(launch()))
     }
+
+    @Test fun leavingDuringDelayOpensNothing() = assertEquals(null to false, opened(launch(leave = true)))
 
     @Test fun mainShowsAppNameInActionBar() {
         assertEquals("Cast to TV", buildActivity(MainActivity::class.java).setup().get().actionBar!!.title)

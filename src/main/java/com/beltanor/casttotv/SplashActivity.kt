@@ -57,13 +57,13 @@ class SplashActivity : AppCompatActivity() {
             editor.commit()
         }
 
-        var mInterstitialAd: InterstitialAd? = InterstitialAd(this)
+        val mInterstitialAd = InterstitialAd(this)
         MobileAds.initialize(this, getString(R.string.admob_app_id))
-        mInterstitialAd!!.adUnitId = getString(R.string.admob_interstitial_id)
-        mInterstitialAd!!.loadAd(AdRequest.Builder().build())
+        mInterstitialAd.adUnitId = getString(R.string.admob_interstitial_id)
+        mInterstitialAd.loadAd(AdRequest.Builder().build())
         // Closing the ad leads to MainActivity. Finishing here keeps Back from returning to the
         // splash.
-        mInterstitialAd!!.adListener = object : AdListener() {
+        mInterstitialAd.adListener = object : AdListener() {
             override fun onAdClosed() {
                 Log.d("TAG", "The interstitial wasn't loaded yet.")
 
@@ -75,11 +75,11 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // After the splash delay, show the ad if ready, otherwise go straight to the main screen
-        handler.postDelayed(Runnable {
+        handler.postDelayed({
             // When the ad has loaded, going to MainActivity waits for onAdClosed. Otherwise it
             // happens here, so only one path starts MainActivity.
-            if (mInterstitialAd!!.isLoaded) {
-                mInterstitialAd!!.show()
+            if (mInterstitialAd.isLoaded) {
+                mInterstitialAd.show()
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.")
 

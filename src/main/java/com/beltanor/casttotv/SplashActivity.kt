@@ -57,13 +57,13 @@ class SplashActivity : AppCompatActivity() {
             editor.commit()
         }
 
-        val mInterstitialAd = InterstitialAd(this)
+        val interstitialAd = InterstitialAd(this)
         MobileAds.initialize(this, getString(R.string.admob_app_id))
-        mInterstitialAd.adUnitId = getString(R.string.admob_interstitial_id)
-        mInterstitialAd.loadAd(AdRequest.Builder().build())
+        interstitialAd.adUnitId = getString(R.string.admob_interstitial_id)
+        interstitialAd.loadAd(AdRequest.Builder().build())
         // Closing the ad leads to MainActivity. Finishing here keeps Back from returning to the
         // splash.
-        mInterstitialAd.adListener = object : AdListener() {
+        interstitialAd.adListener = object : AdListener() {
             override fun onAdClosed() {
                 Log.d("TAG", "The interstitial wasn't loaded yet.")
 
@@ -78,8 +78,8 @@ class SplashActivity : AppCompatActivity() {
         handler.postDelayed({
             // When the ad has loaded, going to MainActivity waits for onAdClosed. Otherwise it
             // happens here, so only one path starts MainActivity.
-            if (mInterstitialAd.isLoaded) {
-                mInterstitialAd.show()
+            if (interstitialAd.isLoaded) {
+                interstitialAd.show()
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.")
 
